@@ -117,7 +117,7 @@ public class AkaSoundboard extends Activity
 	   player = MediaPlayer.create(this, sample.getResId());
 	   player.setVolume(1.0f,1.0f);
 	   
-	   player.setOnCompletionListener(listener);
+	   player.setOnCompletionListener(listenter);
 	   if(player !=null) {
 		   player.start();
 	   }
@@ -217,10 +217,9 @@ public class AkaSoundboard extends Activity
 	}
 	
 	 /**
-	  * Writes the raw resource to <name>.ogg in the piano audio folder and returns that file, or
-	  * null on a read or write error. An existing file is reused as it is. All three tabs use
-	  * names ringtones1 to ringtones14, so tab 2's "ringtones1" returns the file tab 1 already
-	  * wrote.
+	  * Writes the raw resource to <resource name>.ogg in the piano audio folder and returns that
+	  * file, or null on a read or write error. An existing file is reused as it is; it holds the
+	  * same resource, since each sound has its own resource name.
 	  */
 	 private File insertMedia(Sample sample) {
 		 	int id = sample.getResId();
@@ -235,7 +234,7 @@ public class AkaSoundboard extends Activity
 	            return null;
 	        }
 
-	        File file = new File("/sdcard/media/audio/piano/", sample.getName()+".ogg");
+	        File file = new File("/sdcard/media/audio/piano/", getResources().getResourceEntryName(id)+".ogg");
 	        File parentFile = file.getParentFile();
 	        if (!parentFile.exists()) {
 	            // mkdirs creates every missing folder in the path, not just the last one.

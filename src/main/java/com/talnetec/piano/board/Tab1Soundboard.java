@@ -12,8 +12,8 @@ public class Tab1Soundboard extends Soundboard {
 	}
 	
 	/**
-	 * Adds sound1 to sound14 in grid order. Names restart at ringtones1 on every tab, so saved
-	 * copies from different tabs share file names.
+	 * Adds sound1 to sound14 in grid order. Names restart at ringtones1 on every tab; saved
+	 * copies are named after the raw resource, so they stay apart.
 	 */
 	private void initialize() {
 		

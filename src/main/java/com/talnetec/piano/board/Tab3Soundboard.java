@@ -12,8 +12,8 @@ public class Tab3Soundboard extends Soundboard {
 	}
 	
 	/**
-	 * Holds sound29 to sound42 under the names ringtones1 to ringtones14, matching the file names
-	 * produced by the other tabs.
+	 * Holds sound29 to sound42 under the names ringtones1 to ringtones14, the names the other
+	 * tabs use too.
 	 */
 	private void initialize() {
 		addSample("ringtones1", R.raw.sound29);
