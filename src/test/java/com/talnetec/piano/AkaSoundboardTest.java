@@ -180,6 +180,7 @@ public class AkaSoundboardTest {
 
 		ChooseContactActivity cancelled = Robolectric.buildActivity(ChooseContactActivity.class, choose).setup().get();
 		shadowOf(cancelled).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		// Still only the picked contact's update from above.
 		assertEquals(1, shadowOf(cancelled.getContentResolver()).getUpdateStatements().size());
 		assertTrue(cancelled.isFinishing());
 	}
