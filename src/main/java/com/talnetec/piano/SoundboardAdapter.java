@@ -30,7 +30,7 @@ public class SoundboardAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Sample sample = board.getSamples().get(position);
+		final Sample sample = (Sample) getItem(position);
 		Button button = convertView instanceof Button ? (Button) convertView : new Button(activity);
 		button.setText(sample.getName());
 		button.setOnClickListener(new View.OnClickListener() {
