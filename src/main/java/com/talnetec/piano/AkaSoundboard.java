@@ -115,10 +115,9 @@ public class AkaSoundboard extends Activity
 	   // MediaPlayer.create returns a player that is already prepared, so start needs no prepare
 	   // call first.
 	   player = MediaPlayer.create(this, sample.getResId());
-	   player.setVolume(1.0f,1.0f);
-	   
-	   player.setOnCompletionListener(listenter);
 	   if(player !=null) {
+		   player.setVolume(1.0f,1.0f);
+		   player.setOnCompletionListener(listenter);
 		   player.start();
 	   }
    }
@@ -224,11 +223,9 @@ public class AkaSoundboard extends Activity
 	 private File insertMedia(Sample sample) {
 		 	int id = sample.getResId();
 	        byte[] soundData = null;
-	        InputStream fIn = getBaseContext().getResources().openRawResource(id);
-	        try {
+	        try (InputStream fIn = getBaseContext().getResources().openRawResource(id)) {
 	            soundData = new byte[fIn.available()];
 	            fIn.read(soundData);
-	            fIn.close();
 	        } catch (IOException e) {
 	            Log.e(getClass().getCanonicalName(), "Could not read resource", e);
 	            return null;
@@ -242,17 +239,17 @@ public class AkaSoundboard extends Activity
 	        }
 
 	        if (!file.exists()) {
-	            try {
-	                BufferedOutputStream bFiles =
-	                        new BufferedOutputStream(new FileOutputStream(file));
+	            try (BufferedOutputStream bFiles =
+	                        new BufferedOutputStream(new FileOutputStream(file))) {
 	                bFiles.write(soundData);
-	                bFiles.close();
 	            } catch (FileNotFoundException e) {
 	                Log.e(getClass().getCanonicalName(), "File " + file + " does not exist", e);
 	                return null;
 	            } catch (IOException e) {
 	                Log.e(getClass().getCanonicalName(),
 	                        "Could not save resource on SD card", e);
+	                // A partial file would otherwise be reused as complete on the next save.
+	                file.delete();
 	                return null;
 	            }
 	        }

@@ -27,6 +27,7 @@ import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AkaSoundboardTest {
@@ -123,6 +125,15 @@ public class AkaSoundboardTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(R.raw.sound15, shadowOf(player()).getSourceResId());
 		assertTrue(player().isPlaying());
+	}
+
+	@Test
+	public void aSoundThatCannotBeDecodedPlaysNothing() throws Exception {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://com.talnetec.piano/" + R.raw.sound2),
+				new IOException("undecodable"));
+		item(R.id.arfenhouse, 1).performClick();
+		assertNull(player());
+		assertFalse(stopShown());
 	}
 
 	@Test
