@@ -92,7 +92,7 @@ public class AkaSoundboard extends Activity
      * Releases a player whose clip has ended and clears the field, so stop and the menu no longer
      * touch the released instance.
      */
-    MediaPlayer.OnCompletionListener listenter = new MediaPlayer.OnCompletionListener() {
+    MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         public void onCompletion(MediaPlayer mp) {
         	mp.release();
         	player = null;
@@ -117,7 +117,7 @@ public class AkaSoundboard extends Activity
 	   player = MediaPlayer.create(this, sample.getResId());
 	   if(player !=null) {
 		   player.setVolume(1.0f,1.0f);
-		   player.setOnCompletionListener(listenter);
+		   player.setOnCompletionListener(completionListener);
 		   player.start();
 	   }
    }
