@@ -300,7 +300,7 @@ public class AkaSoundboard extends Activity
     @Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handled items return true. Share and unknown ids return false.
-		boolean __result = true;
+		boolean handled = true;
 		switch(item.getItemId()){
 			case R.id.about:
 				Intent intent = new Intent(AkaSoundboard.this, About.class);
@@ -336,7 +336,7 @@ public class AkaSoundboard extends Activity
 			                                              new DialogInterface.OnClickListener() {
 			                                 public  void onClick(DialogInterface dialog, int whichButton) {
 			                 					try {
-			                 						String longURL = "The app of " +getString(R.string.app_name)
+			                 						String shareText = "The app of " +getString(R.string.app_name)
 			                        					+" is an application that features funny sounds that can be use as piano. " +
 			                        					"There are funny sounds with more to come. " +
 			                        					"Long press sound to save as piano, notification piano, or alarm piano. " +
@@ -344,7 +344,7 @@ public class AkaSoundboard extends Activity
 			                        					"http://market.android.com/details?id="+
 			                        					AkaSoundboard.this.getApplication().getPackageName() + " ";
 			                 						
-			                 						Browser.sendString(AkaSoundboard.this, longURL);
+			                 						Browser.sendString(AkaSoundboard.this, shareText);
 			                 					} catch(Exception e) {
 			                 					}
 		                                 }
@@ -357,9 +357,9 @@ public class AkaSoundboard extends Activity
 			}
 				// falls through: share reports the item as not handled
 			default:
-				__result = false;
+				handled = false;
 		}
-		return __result;
+		return handled;
 	}
 
     /**
