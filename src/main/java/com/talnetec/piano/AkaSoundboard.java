@@ -48,7 +48,7 @@ public class AkaSoundboard extends Activity
         AdsView2.createAdWhirl(this);
         
     	// Setup the TabHost and Tab Views
-        TabHost tabs = (TabHost)findViewById(R.id.tabhost);
+        TabHost tabs = findViewById(R.id.tabhost);
         tabs.setup();
         
         // Build the images to put on the tabs
@@ -68,15 +68,15 @@ public class AkaSoundboard extends Activity
         tabs.setCurrentTab(0);
         
         // bind grids with adapter
-        GridView arfenhouseGrid = (GridView)findViewById(R.id.arfenhouse);
+        GridView arfenhouseGrid = findViewById(R.id.arfenhouse);
         // Each grid is bound to the content id given to its tab above, so the tab and grid ids
         // must stay paired.
         arfenhouseGrid.setAdapter(new SoundboardAdapter(this, new Tab1Soundboard(this)));
         
-        GridView allYourBaseGrid = (GridView)findViewById(R.id.allYourBase);
+        GridView allYourBaseGrid = findViewById(R.id.allYourBase);
         allYourBaseGrid.setAdapter(new SoundboardAdapter(this, new Tab2Soundboard()));
         
-        GridView robotChickenGrid = (GridView)findViewById(R.id.robotChicken);
+        GridView robotChickenGrid = findViewById(R.id.robotChicken);
         robotChickenGrid.setAdapter(new SoundboardAdapter(this, new Tab3Soundboard(this)));
         
     }
