@@ -81,8 +81,6 @@ public class AkaSoundboard extends Activity
         
     }
     
-    MediaPlayer.OnCompletionListener listener;
-
     public void prepare(Sample sample){
     	
     }
